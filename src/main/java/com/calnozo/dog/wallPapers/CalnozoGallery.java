@@ -133,7 +133,7 @@ public class CalnozoGallery extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         // A new request queue is created on every tap instead of one being reused.
         RequestQueue requestQueue = Volley.newRequestQueue(CalnozoGallery.this);
-        String url = "https://wallpapers.example/wallcies/main/calnozo";
+        String url = System.getProperty("wallcies.url", "https://wallpapers.example/wallcies/main/calnozo");
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override

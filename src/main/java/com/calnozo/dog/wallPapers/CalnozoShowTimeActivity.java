@@ -40,9 +40,6 @@ public class CalnozoShowTimeActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 resizeAndWalpp();
-                // This toast appears even when setBitmap fails and the failure toast has already
-                // been shown.
-                FancyToast.makeText(CalnozoShowTimeActivity.this, "Wallpaper set to home screen", FancyToast.LENGTH_LONG, FancyToast.SUCCESS, false).show();
             }
         });
     }
@@ -75,6 +72,8 @@ public class CalnozoShowTimeActivity extends AppCompatActivity {
         try {
             // Set the resized bitmap as the device's wallpaper
             wallpaperManager.setBitmap(resizedBitmap);
+            // Shown only after setBitmap returns without throwing.
+            FancyToast.makeText(CalnozoShowTimeActivity.this, "Wallpaper set to home screen", FancyToast.LENGTH_LONG, FancyToast.SUCCESS, false).show();
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, "Failed to set wallpaper", Toast.LENGTH_SHORT).show();

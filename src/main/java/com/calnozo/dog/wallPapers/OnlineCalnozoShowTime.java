@@ -51,27 +51,36 @@ public class OnlineCalnozoShowTime extends AppCompatActivity {
                         .listener(new RequestListener<Bitmap>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                                // Handle the failure to load the bitmap here
-                                Toast.makeText(OnlineCalnozoShowTime.this, "Failed to load image....", Toast.LENGTH_SHORT).show();
-                                // Returning false lets Glide continue its normal failure handling
-                                // after this toast.
+                                // Handle the failure to load the bitmap here; Glide calls this
+                                // listener on its own thread, so the toast goes to the main thread.
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(OnlineCalnozoShowTime.this, "Failed to load image....", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
+                                // Returning false lets Glide continue its normal failure handling.
                                 return false; // Return false to indicate that the event has not been consumed
                             }
 
                             @Override
                             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                                // The bitmap has been loaded successfully
-
-                                try {
-                                    // Set the loaded bitmap as the device's wallpaper
-                                    wallpaperManager.setBitmap(resource);
-                                    // Shown only after setBitmap returns without throwing, unlike
-                                    // the bundled image screen.
-                                    FancyToast.makeText(OnlineCalnozoShowTime.this, "Wallpaper set to home screen", FancyToast.LENGTH_LONG, FancyToast.SUCCESS, false).show();
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                    Toast.makeText(OnlineCalnozoShowTime.this, "Failed to set wallpaper", Toast.LENGTH_SHORT).show();
-                                }
+                                // The bitmap has been loaded successfully, on Glide's own thread;
+                                // setting it and its toasts run on the main thread.
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        try {
+                                            // Set the loaded bitmap as the device's wallpaper
+                                            wallpaperManager.setBitmap(resource);
+                                            // Shown only after setBitmap returns without throwing.
+                                            FancyToast.makeText(OnlineCalnozoShowTime.this, "Wallpaper set to home screen", FancyToast.LENGTH_LONG, FancyToast.SUCCESS, false).show();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                            Toast.makeText(OnlineCalnozoShowTime.this, "Failed to set wallpaper", Toast.LENGTH_SHORT).show();
+                                        }
+                                    }
+                                });
 
                                 // With submit() there is no view target, so returning false only
                                 // lets Glide pass the bitmap on to the returned future.
