@@ -23,6 +23,7 @@ public class AppLovinManager {
     private static AppLovinManager instance;
     private MaxInterstitialAd interstitialAd;
     private Activity currentActivity; // Store the current activity reference
+    private Activity adActivity; // The activity that interstitialAd was made with
 String IntersId = "YOUR_AD_UNIT_ID";
     // Static method to get the singleton instance of AppLovinManager
     public static synchronized AppLovinManager getInstance(Context context) {
@@ -56,9 +57,10 @@ String IntersId = "YOUR_AD_UNIT_ID";
     public void createInterstitialAd() {
 
 
-        // The ad is bound to the activity current at creation time; a later setCurrentActivity
-        // does not rebind it.
+        // The ad is bound to the activity current at creation time; setCurrentActivity makes it
+        // again once that activity has been destroyed.
         interstitialAd = new MaxInterstitialAd(IntersId, currentActivity);
+        adActivity = currentActivity;
 
         interstitialAd.setListener(new MaxAdListener() {
             @Override
@@ -115,6 +117,9 @@ String IntersId = "YOUR_AD_UNIT_ID";
     public void setCurrentActivity(Activity activity, Context c) {
         this.currentActivity = activity;
         context = c;
+        if (interstitialAd != null && adActivity.isDestroyed()) {
+            createInterstitialAd();
+        }
     }
 
     /**

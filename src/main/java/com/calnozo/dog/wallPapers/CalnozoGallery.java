@@ -40,6 +40,7 @@ public class CalnozoGallery extends AppCompatActivity {
     ArrayList<String> calnozoLinksArrayList = new ArrayList<>();
 
     ProgressBar progressBar;
+    RequestQueue requestQueue;
  AppLovinManager appLovinManager;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,11 +129,11 @@ public class CalnozoGallery extends AppCompatActivity {
     }
     private void getWallciesFromJson() {
 
-        // Clearing first stops repeated taps on the online card from appending duplicate links.
-        calnozoLinksArrayList.clear();
         progressBar.setVisibility(View.VISIBLE);
-        // A new request queue is created on every tap instead of one being reused.
-        RequestQueue requestQueue = Volley.newRequestQueue(CalnozoGallery.this);
+        // One request queue serves every tap; it is stopped when the screen is destroyed.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(CalnozoGallery.this);
+        }
         String url = System.getProperty("wallcies.url", "https://wallpapers.example/wallcies/main/calnozo");
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
@@ -145,6 +146,9 @@ public class CalnozoGallery extends AppCompatActivity {
                     // Expects an object with a "Wallpapers" array of URL strings; a missing key or
                     // wrong type reaches the catch and the grid stays unchanged.
                     JSONArray jsonArray = response.getJSONArray("Wallpapers");
+                    // A new list per response leaves the shown grid's list untouched and stops
+                    // repeated taps on the online card from appending duplicate links.
+                    calnozoLinksArrayList = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         String movieName = jsonArray.getString(i);
                         calnozoLinksArrayList.add(movieName);
@@ -173,5 +177,13 @@ public class CalnozoGallery extends AppCompatActivity {
         };
 
         requestQueue.add(jsonObjectRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 }

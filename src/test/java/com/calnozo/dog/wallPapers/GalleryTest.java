@@ -82,6 +82,12 @@ public class GalleryTest {
         assertEquals("Please wait for the images to load", ShadowToast.getTextOfLatestToast());
         assertEquals(3, grid.getAdapter().getItemCount());
 
+        RecyclerView.Adapter<?> shown = grid.getAdapter();
+        gallery.findViewById(R.id.onCard).performClick();
+        assertEquals(3, shown.getItemCount());
+        waitFor(() -> grid.getAdapter() != shown);
+        assertEquals(3, grid.getAdapter().getItemCount());
+
         gallery.findViewById(R.id.offCard).performClick();
         assertTrue(grid.getAdapter() instanceof CalnozoAdapter);
         assertEquals(22, grid.getAdapter().getItemCount());
@@ -100,6 +106,16 @@ public class GalleryTest {
         show.findViewById(R.id.OMakeItWally).performClick();
         waitFor(() -> "Wallpaper set to home screen".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(60, wallpaper().getWidth());
+    }
+
+    @Test
+    public void oMakeItWallyToastsWhenTheImageFailsToLoad() {
+        server.removeContext("/images/");
+        gallery.findViewById(R.id.onCard).performClick();
+        waitFor(() -> grid.getAdapter() instanceof CalnozoAdapterOnline);
+        tap(0);
+        follow(gallery, OnlineCalnozoShowTime.class).findViewById(R.id.OMakeItWally).performClick();
+        waitFor(() -> "Failed to load image....".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
