@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * offline and online cards.
  */
 public class CalnozoGallery extends AppCompatActivity {
-    RecyclerView calnozo;
+    RecyclerView recyclerView;
     CardView onlineC,offlineC;
     CalnozoAdapter calnozoAdapter;
     CalnozoAdapterOnline calnozoAdapterOnline;
@@ -47,7 +47,7 @@ public class CalnozoGallery extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calnozo_gallery);
 
-        calnozo = findViewById(R.id.wallyRec);
+        recyclerView = findViewById(R.id.wallyRec);
         onlineC = findViewById(R.id.onCard);
         offlineC = findViewById(R.id.offCard);
         progressBar = findViewById(R.id.psb);
@@ -91,7 +91,7 @@ public class CalnozoGallery extends AppCompatActivity {
         // The layout manager is set before any adapter so the grid can lay out as soon as data is
         // attached.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        calnozo.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
 
         // Initialize data
         DogData();
@@ -117,7 +117,7 @@ public class CalnozoGallery extends AppCompatActivity {
      */
     void DogData(){
         calnozoAdapter = new CalnozoAdapter(calnozoArrayList, CalnozoGallery.this,appLovinManager);
-        calnozo.setAdapter(calnozoAdapter);
+        recyclerView.setAdapter(calnozoAdapter);
     }
     /**
      * Shares calnozoLinksArrayList with the adapter, which is why the list is filled before this is
@@ -125,7 +125,7 @@ public class CalnozoGallery extends AppCompatActivity {
      */
     void OnlineDogData(){
         calnozoAdapterOnline = new CalnozoAdapterOnline(calnozoLinksArrayList, CalnozoGallery.this,appLovinManager);
-        calnozo.setAdapter(calnozoAdapterOnline);
+        recyclerView.setAdapter(calnozoAdapterOnline);
     }
     private void getWallciesFromJson() {
 
@@ -150,8 +150,8 @@ public class CalnozoGallery extends AppCompatActivity {
                     // repeated taps on the online card from appending duplicate links.
                     calnozoLinksArrayList = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        String movieName = jsonArray.getString(i);
-                        calnozoLinksArrayList.add(movieName);
+                        String wallcyUrl = jsonArray.getString(i);
+                        calnozoLinksArrayList.add(wallcyUrl);
                     }
 
                     // Runs only after every entry parsed, so a partially parsed list is never

@@ -25,7 +25,7 @@ import java.io.IOException;
  * bitmap.
  */
 public class OnlineCalnozoShowTime extends AppCompatActivity {
-    String wallyId;
+    String wallyUrl;
     ImageView wallcyImg;
     AppCompatButton setBtn;
     WallpaperManager wallpaperManager;
@@ -36,8 +36,8 @@ public class OnlineCalnozoShowTime extends AppCompatActivity {
         wallcyImg = findViewById(R.id.wallcyImg);
         setBtn = findViewById(R.id.OMakeItWally);
         // Null if the extra is missing; Glide then has no model to load and reports a failure.
-        wallyId = getIntent().getStringExtra("wallcyUrl");
-        Glide.with(this).load(wallyId).into(wallcyImg);
+        wallyUrl = getIntent().getStringExtra("wallcyUrl");
+        Glide.with(this).load(wallyUrl).into(wallcyImg);
         wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
 
         setBtn.setOnClickListener(new View.OnClickListener() {
@@ -47,7 +47,7 @@ public class OnlineCalnozoShowTime extends AppCompatActivity {
                 // made and the result is used in the listener.
                 Glide.with(OnlineCalnozoShowTime.this)
                         .asBitmap()
-                        .load(wallyId)
+                        .load(wallyUrl)
                         .listener(new RequestListener<Bitmap>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
