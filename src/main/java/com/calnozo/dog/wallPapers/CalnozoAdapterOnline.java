@@ -51,7 +51,7 @@ public class CalnozoAdapterOnline extends RecyclerView.Adapter<CalnozoAdapterOnl
                 // The interstitial attempt is made first; the detail screen opens whether or not
                 // an ad was shown.
                 appLovinManager.showInter();
-                Intent intent = new Intent(context, com.calnozo.dog.wallPapers.OnlineCalnozoShowTime.class);
+                Intent intent = new Intent(context, OnlineCalnozoShowTime.class);
                 // Key must match the one OnlineCalnozoShowTime reads with getStringExtra.
                 intent.putExtra("wallcyUrl",wallcyUrl);
                 context.startActivity(intent);
